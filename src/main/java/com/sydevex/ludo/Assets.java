@@ -1,0 +1,184 @@
+package com.sydevex.ludo;
+
+import b.b.a.c;
+
+import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Owns the sprite batch, the pixel texture and the asset manager, and releases them in dispose.
+ * The skin and the atlas regions are filled in by load.
+ */
+public final class Assets implements Disposable {
+    private final e assetManager = new e();
+    private k spriteBatch = new k();
+    private Texture pixelTexture = new Texture("pixel.png");
+    public Skin darkSkin;
+    /**
+     * The same descriptor objects are queued in the constructor and read back in load, so a path
+     * change here applies to both.
+     */
+    private final com.badlogic.gdx.a.a_2<Skin> skinDescriptor =
+            new com.badlogic.gdx.a.a_2("skin/dark-xhdpi/darkxhdpi.json", Skin.class);
+    public TextureAtlas ludoPack;
+    private final com.badlogic.gdx.a.a_2<TextureAtlas> packDescriptor =
+            new com.badlogic.gdx.a.a_2("ludo_pack.atlas", TextureAtlas.class);
+    private Array<TextureAtlas.AtlasRegion> tokenRegions = new Array();
+    private Array<TextureAtlas.AtlasRegion> panelRegions = new Array();
+    private List<Array<TextureRegion>> diceAnimations = new ArrayList<>();
+    private List<Array<TextureAtlas.AtlasRegion>> playerRegions = new ArrayList<>();
+    /**
+     * Fourteen fixed colors, indexed 0 to 13 in the order listed.
+     */
+    private List<? extends Color> playerColors = b.a.g.a(new Color[]{
+            Color.valueOf("#5B2C6F"),
+            Color.valueOf("#394750"),
+            Color.valueOf("#1A5276"),
+            Color.z,
+            Color.s,
+            Color.valueOf("#9C640C"),
+            Color.valueOf("#1D8348"),
+            Color.valueOf("#21618C"),
+            Color.valueOf("#9A7D0A"),
+            Color.valueOf("#797D7F"),
+            Color.valueOf("#979A9A"),
+            Color.valueOf("#7B241C"),
+            Color.valueOf("#873600"),
+            Color.valueOf("#633974")
+    });
+
+    public Assets() {
+        queueAssets();
+    }
+
+    private final void queueAssets() {
+        assetManager.b(skinDescriptor);
+        assetManager.b(packDescriptor);
+    }
+
+
+    public final e getAssetManager() {
+        return assetManager;
+    }
+
+    public final k getSpriteBatch() {
+        return this.spriteBatch;
+    }
+
+    public final Texture getPixelTexture() {
+        return this.pixelTexture;
+    }
+
+    @Override
+    public void dispose() {
+        spriteBatch.d();
+        pixelTexture.dispose();
+        assetManager.d();
+    }
+
+    /**
+     * darkSkin is assigned only in load, so a call made earlier takes the null branch.
+     */
+    public final Skin getDarkSkin() {
+        Skin skin = darkSkin;
+        if (skin == null) {
+            c.b("darkSkin");
+        }
+        return skin;
+    }
+
+    public final TextureAtlas getLudoPack() {
+        TextureAtlas pack = ludoPack;
+        if (pack == null) {
+            c.b("ludoPack");
+        }
+        return pack;
+    }
+
+    public final Array<TextureAtlas.AtlasRegion> getTokenRegions() {
+        return tokenRegions;
+    }
+
+    public final Array<TextureAtlas.AtlasRegion> getPanelRegions() {
+        return panelRegions;
+    }
+
+    public final List<Array<TextureRegion>> getDiceAnimations() {
+        return diceAnimations;
+    }
+
+    public final List<Array<TextureAtlas.AtlasRegion>> getPlayerRegions() {
+        return playerRegions;
+    }
+
+    public final List<Color> getPlayerColors() {
+        return (List<Color>) this.playerColors;
+    }
+
+    /**
+     * Run once, after the queued skin and atlas have loaded. playerRegions and diceAnimations are
+     * appended to rather than replaced, so a second call would leave 8 entries in each.
+     */
+    public final void load() {
+        Object loaded = assetManager.a(skinDescriptor);
+        c.a(loaded, "assetManager.get<Skin>(skinD)");
+        darkSkin = (Skin) loaded;
+        Skin skin = this.darkSkin;
+        if (skin == null) {
+            c.b("darkSkin");
+        }
+        Object font = skin.get("default-font", BitmapFont.class);
+        c.a(font, "darkSkin.get(\"default-fo\u2026\",BitmapFont::class.java)");
+        TextureRegion bfr = ((BitmapFont) font).getRegion();
+        c.a(bfr, "darkSkin.get(\"default-fo\u2026pFont::class.java).region");
+        // Linear filtering on the font texture keeps scaled text smooth instead of blocky.
+        bfr.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        loaded = assetManager.a(packDescriptor);
+        c.a(loaded, "assetManager.get(packD)");
+        ludoPack = (TextureAtlas) loaded;
+        TextureAtlas pack = ludoPack;
+        if (pack == null) {
+            c.b("ludoPack");
+        }
+        Array<TextureAtlas.AtlasRegion> regions = pack.findRegions("token");
+        c.a(regions, "ludoPack.findRegions(\"token\")");
+        tokenRegions = regions;
+        regions = pack.findRegions("panel");
+        c.a(regions, "ludoPack.findRegions(\"panel\")");
+        panelRegions = regions;
+        // The order is fixed: index 0 is "r", 1 is "g", 2 is "y" and 3 is "b".
+        for (String s : b.a.g.a(new String[]{"r", "g", "y", "b"})) {
+            pack = ludoPack;
+            if (pack == null) {
+                c.b("ludoPack");
+            }
+            regions = pack.findRegions(s);
+            c.a(regions, "ludoPack.findRegions(it)");
+            playerRegions.add(regions);
+        }
+        // Each dice atlas region is split into 60x60 frames; the first row is the animation
+        for (int i = 0; i < 4; i++) {
+            List<Array<TextureRegion>> list = diceAnimations;
+            pack = ludoPack;
+            if (pack == null) {
+                c.b("ludoPack");
+            }
+            // split returns rows of frames. For example, a 360x120 region gives two rows of six
+            // frames, and only the six in row 0 are kept. There is one animation for each dice
+            // index from 0 to 3.
+            Array<TextureRegion> r = new Array((pack.a("dice", i).split(60, 60)[0]));
+            list.add(r);
+        }
+    }
+}
