@@ -70,7 +70,7 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         rootLayout.setLayoutParams(layoutParams);
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.t = true;
+        cfg.useImmersiveMode = true;
         // StoreLinks must be configured before LudoGame is built and before the start event below
         // reads the store type. Until then its URL getters return their initial values.
         StoreLinks.INSTANCE.configure(this);

@@ -2,13 +2,13 @@ package com.sydevex.ludo;
 
 import b.b.a.c;
 
-import com.badlogic.gdx.a.e;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
@@ -21,19 +21,19 @@ import java.util.List;
  * The skin and the atlas regions are filled in by load.
  */
 public final class Assets implements Disposable {
-    private final e assetManager = new e();
-    private k spriteBatch = new k();
+    private final AssetManager assetManager = new AssetManager();
+    private SpriteBatch spriteBatch = new SpriteBatch();
     private Texture pixelTexture = new Texture("pixel.png");
     public Skin darkSkin;
     /**
      * The same descriptor objects are queued in the constructor and read back in load, so a path
      * change here applies to both.
      */
-    private final com.badlogic.gdx.a.a_2<Skin> skinDescriptor =
-            new com.badlogic.gdx.a.a_2("skin/dark-xhdpi/darkxhdpi.json", Skin.class);
+    private final com.badlogic.gdx.assets.AssetDescriptor<Skin> skinDescriptor =
+            new com.badlogic.gdx.assets.AssetDescriptor("skin/dark-xhdpi/darkxhdpi.json", Skin.class);
     public TextureAtlas ludoPack;
-    private final com.badlogic.gdx.a.a_2<TextureAtlas> packDescriptor =
-            new com.badlogic.gdx.a.a_2("ludo_pack.atlas", TextureAtlas.class);
+    private final com.badlogic.gdx.assets.AssetDescriptor<TextureAtlas> packDescriptor =
+            new com.badlogic.gdx.assets.AssetDescriptor("ludo_pack.atlas", TextureAtlas.class);
     private Array<TextureAtlas.AtlasRegion> tokenRegions = new Array();
     private Array<TextureAtlas.AtlasRegion> panelRegions = new Array();
     private List<Array<TextureRegion>> diceAnimations = new ArrayList<>();
@@ -45,8 +45,8 @@ public final class Assets implements Disposable {
             Color.valueOf("#5B2C6F"),
             Color.valueOf("#394750"),
             Color.valueOf("#1A5276"),
-            Color.z,
-            Color.s,
+            Color.FIREBRICK,
+            Color.OLIVE,
             Color.valueOf("#9C640C"),
             Color.valueOf("#1D8348"),
             Color.valueOf("#21618C"),
@@ -63,16 +63,16 @@ public final class Assets implements Disposable {
     }
 
     private final void queueAssets() {
-        assetManager.b(skinDescriptor);
-        assetManager.b(packDescriptor);
+        assetManager.load(skinDescriptor);
+        assetManager.load(packDescriptor);
     }
 
 
-    public final e getAssetManager() {
+    public final AssetManager getAssetManager() {
         return assetManager;
     }
 
-    public final k getSpriteBatch() {
+    public final SpriteBatch getSpriteBatch() {
         return this.spriteBatch;
     }
 
@@ -82,9 +82,9 @@ public final class Assets implements Disposable {
 
     @Override
     public void dispose() {
-        spriteBatch.d();
+        spriteBatch.dispose();
         pixelTexture.dispose();
-        assetManager.d();
+        assetManager.dispose();
     }
 
     /**
@@ -131,7 +131,7 @@ public final class Assets implements Disposable {
      * appended to rather than replaced, so a second call would leave 8 entries in each.
      */
     public final void load() {
-        Object loaded = assetManager.a(skinDescriptor);
+        Object loaded = assetManager.get(skinDescriptor);
         c.a(loaded, "assetManager.get<Skin>(skinD)");
         darkSkin = (Skin) loaded;
         Skin skin = this.darkSkin;
@@ -144,7 +144,7 @@ public final class Assets implements Disposable {
         c.a(bfr, "darkSkin.get(\"default-fo\u2026pFont::class.java).region");
         // Linear filtering on the font texture keeps scaled text smooth instead of blocky.
         bfr.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        loaded = assetManager.a(packDescriptor);
+        loaded = assetManager.get(packDescriptor);
         c.a(loaded, "assetManager.get(packD)");
         ludoPack = (TextureAtlas) loaded;
         TextureAtlas pack = ludoPack;
@@ -177,7 +177,7 @@ public final class Assets implements Disposable {
             // split returns rows of frames. For example, a 360x120 region gives two rows of six
             // frames, and only the six in row 0 are kept. There is one animation for each dice
             // index from 0 to 3.
-            Array<TextureRegion> r = new Array((pack.a("dice", i).split(60, 60)[0]));
+            Array<TextureRegion> r = new Array((pack.findRegion("dice", i).split(60, 60)[0]));
             list.add(r);
         }
     }

@@ -37,45 +37,45 @@ public final class GamePrefs {
         Preferences prefs = Gdx.app.getPreferences("com.sydevex.ludo");
         c.a(prefs, "Gdx.app.getPreferences(\"com.sydevex.ludo\")");
         this.preferences = prefs;
-        setLanguage(this.preferences.b("lang", 0));
-        setSoundEnabled(this.preferences.b("sound", true));
-        setTimerEnabled(this.preferences.b("timer", false));
+        setLanguage(this.preferences.getInteger("lang", 0));
+        setSoundEnabled(this.preferences.getBoolean("sound", true));
+        setTimerEnabled(this.preferences.getBoolean("timer", false));
         // The default of 0 used here replaces the field's initial theme of 1.
-        setTheme(this.preferences.b("theme", 0));
-        setAmbience(this.preferences.b("ambience", 2));
-        setHintUsed(this.preferences.b("hintUsed", 0));
-        setHintAvailable(this.preferences.b("hintAvailable", 10));
-        setSavedLevel(this.preferences.b("savedLevel", 0));
-        setHighScore(this.preferences.b("highScore", 0));
-        setGamesPlayed(this.preferences.b("gamePlayed", 0));
-        setGamesWon(this.preferences.b("gameWon", 0));
+        setTheme(this.preferences.getInteger("theme", 0));
+        setAmbience(this.preferences.getInteger("ambience", 2));
+        setHintUsed(this.preferences.getInteger("hintUsed", 0));
+        setHintAvailable(this.preferences.getInteger("hintAvailable", 10));
+        setSavedLevel(this.preferences.getInteger("savedLevel", 0));
+        setHighScore(this.preferences.getInteger("highScore", 0));
+        setGamesPlayed(this.preferences.getInteger("gamePlayed", 0));
+        setGamesWon(this.preferences.getInteger("gameWon", 0));
         GregorianCalendar calendarG = new GregorianCalendar();
         calendarG.setTime(new Date());
         // On first launch today's day is stored, so the check below finds no gap and no bonus is
         // given that day.
-        if (!preferences.b(lastLoginKey)) {
-            preferences.a(lastLoginKey, calendarG.get(GregorianCalendar.DAY_OF_YEAR));
-            preferences.a();
+        if (!preferences.contains(lastLoginKey)) {
+            preferences.putInteger(lastLoginKey, calendarG.get(GregorianCalendar.DAY_OF_YEAR));
+            preferences.flush();
         }
         // The bonus is granted when the last login was the previous day, including across the year boundary
-        if ((preferences.a(lastLoginKey) + 1) == calendarG.get(GregorianCalendar.DAY_OF_YEAR)
+        if ((preferences.getInteger(lastLoginKey) + 1) == calendarG.get(GregorianCalendar.DAY_OF_YEAR)
                 ||
                 (calendarG.get(GregorianCalendar.DAY_OF_YEAR) == 1
-                        && ((calendarG.isLeapYear(calendarG.get(GregorianCalendar.YEAR)) && preferences.a(lastLoginKey) == 366)
-                        || preferences.a(lastLoginKey) == 365))) {
+                        && ((calendarG.isLeapYear(calendarG.get(GregorianCalendar.YEAR) - 1) && preferences.getInteger(lastLoginKey) == 366)
+                        || preferences.getInteger(lastLoginKey) == 365))) {
             // For example, stored day 41 with today 42 grants the bonus, and stored 365 with today
             // 1 also grants it. A relaunch on the same day, or a gap of two or more days, only
             // records today.
             grantDailyBonus(preferences, calendarG);
         } else {
-            preferences.a(lastLoginKey, calendarG.get(GregorianCalendar.DAY_OF_YEAR));
-            preferences.a();
+            preferences.putInteger(lastLoginKey, calendarG.get(GregorianCalendar.DAY_OF_YEAR));
+            preferences.flush();
         }
     }
 
     public final void setLanguage(int language) {
-        preferences.a("lang", language);
-        preferences.a();
+        preferences.putInteger("lang", language);
+        preferences.flush();
         this.language = language;
     }
 
@@ -93,15 +93,15 @@ public final class GamePrefs {
     public final void grantDailyBonus(Preferences preferences, GregorianCalendar calendarG) {
         c.b(preferences, "preferences");
         c.b(calendarG, "calendarG");
-        preferences.a(lastLoginKey, calendarG.get(GregorianCalendar.DAY_OF_YEAR));
+        preferences.putInteger(lastLoginKey, calendarG.get(GregorianCalendar.DAY_OF_YEAR));
         setHintAvailable(this.hintAvailable + 25);
-        preferences.a();
+        preferences.flush();
         dailyBonusGiven = true;
     }
 
     public final void setSoundEnabled(boolean soundEnabled) {
-        this.preferences.a("sound", soundEnabled);
-        this.preferences.a();
+        this.preferences.putBoolean("sound", soundEnabled);
+        this.preferences.flush();
         this.soundEnabled = soundEnabled;
     }
 
@@ -115,14 +115,14 @@ public final class GamePrefs {
     }
 
     public final void setTheme(int theme) {
-        preferences.a("theme", theme);
-        preferences.a();
+        preferences.putInteger("theme", theme);
+        preferences.flush();
         this.theme = theme;
     }
 
     public final void setTimerEnabled(boolean timerEnabled) {
-        preferences.a("timer", timerEnabled);
-        preferences.a();
+        preferences.putBoolean("timer", timerEnabled);
+        preferences.flush();
         this.timerEnabled = timerEnabled;
     }
 
@@ -131,8 +131,8 @@ public final class GamePrefs {
     }
 
     public final void setAmbience(int ambience) {
-        preferences.a("ambience", ambience);
-        preferences.a();
+        preferences.putInteger("ambience", ambience);
+        preferences.flush();
         this.ambience = ambience;
     }
 
@@ -141,8 +141,8 @@ public final class GamePrefs {
     }
 
     public final void setHighScore(int highScore) {
-        preferences.a("highScore", highScore);
-        preferences.a();
+        preferences.putInteger("highScore", highScore);
+        preferences.flush();
         this.highScore = highScore;
     }
 
@@ -151,32 +151,32 @@ public final class GamePrefs {
     }
 
     public final void setGamesPlayed(int gamesPlayed) {
-        preferences.a("gamePlayed", gamesPlayed);
-        preferences.a();
+        preferences.putInteger("gamePlayed", gamesPlayed);
+        preferences.flush();
         this.gamesPlayed = gamesPlayed;
     }
 
     public final void setGamesWon(int gamesWon) {
-        preferences.a("gameWon", gamesWon);
-        preferences.a();
+        preferences.putInteger("gameWon", gamesWon);
+        preferences.flush();
         this.gamesWon = gamesWon;
     }
 
     public final void setHintUsed(int hintUsed) {
-        preferences.a("hintUsed", hintUsed);
-        preferences.a();
+        preferences.putInteger("hintUsed", hintUsed);
+        preferences.flush();
         this.hintUsed = hintUsed;
     }
 
     public final void setHintAvailable(int hintAvailable) {
-        preferences.a("hintAvailable", hintAvailable);
-        preferences.a();
+        preferences.putInteger("hintAvailable", hintAvailable);
+        preferences.flush();
         this.hintAvailable = hintAvailable;
     }
 
     public final void setSavedLevel(int savedLevel) {
-        preferences.a("savedLevel", savedLevel);
-        preferences.a();
+        preferences.putInteger("savedLevel", savedLevel);
+        preferences.flush();
         this.savedLevel = savedLevel;
     }
 }

@@ -43,7 +43,7 @@ public final class LudoGame extends Game {
         setScreen(this.loadingScreen);
         Input input = Gdx.input;
         c.a(input, "Gdx.input");
-        input.b(true);
+        input.setCatchBackKey(true);
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class LudoGame extends Game {
     }
 
     public final void exitApp() {
-        Gdx.app.d();
+        Gdx.app.exit();
     }
 
     public final PlatformServices getPlatformServices() {
