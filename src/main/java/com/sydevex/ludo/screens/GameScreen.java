@@ -200,6 +200,8 @@ public final class GameScreen extends BaseScreen {
             batch.setColor(COLORS[p]);
             float[] yard = at(2.5f, 2.5f, p);
             batch.draw(pixel, (yard[0] - 2.5f) * CELL, TOP - (yard[1] + 3.5f) * CELL, 6 * CELL, 6 * CELL);
+            batch.setColor(Color.WHITE);
+            batch.draw(pixel, (yard[0] - 1.5f) * CELL, TOP - (yard[1] + 2.5f) * CELL, 4 * CELL, 4 * CELL);
             for (int pos = 0; pos < 56; pos++) {
                 if (pos > 50 || pos < 13) {
                     batch.setColor(pos == 0 || pos > 50 ? COLORS[p] : Color.WHITE);
