@@ -37,10 +37,6 @@ public final class Match {
         return current;
     }
 
-    public int getDice() {
-        return dice;
-    }
-
     public boolean isRolled() {
         return rolled;
     }
