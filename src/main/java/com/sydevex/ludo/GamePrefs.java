@@ -61,11 +61,10 @@ public final class GamePrefs {
         if ((preferences.getInteger(lastLoginKey) + 1) == calendarG.get(GregorianCalendar.DAY_OF_YEAR)
                 ||
                 (calendarG.get(GregorianCalendar.DAY_OF_YEAR) == 1
-                        && ((calendarG.isLeapYear(calendarG.get(GregorianCalendar.YEAR) - 1) && preferences.getInteger(lastLoginKey) == 366)
-                        || preferences.getInteger(lastLoginKey) == 365))) {
-            // For example, stored day 41 with today 42 grants the bonus, and stored 365 with today
-            // 1 also grants it. A relaunch on the same day, or a gap of two or more days, only
-            // records today.
+                        && preferences.getInteger(lastLoginKey) == (calendarG.isLeapYear(calendarG.get(GregorianCalendar.YEAR) - 1) ? 366 : 365))) {
+            // For example, stored day 41 with today 42 grants the bonus, and stored 365 (366 after a
+            // leap year) with today 1 also grants it. A relaunch on the same day, or a gap of two or
+            // more days, only records today.
             grantDailyBonus(preferences, calendarG);
         } else {
             preferences.putInteger(lastLoginKey, calendarG.get(GregorianCalendar.DAY_OF_YEAR));

@@ -135,6 +135,16 @@ public class LudoGameTest {
             stored.putInteger("lastloginday", yesterday.get(Calendar.DAY_OF_YEAR));
             assertEquals(35, new GamePrefs(game).getHintAvailable());
             assertEquals(35, new GamePrefs(game).getHintAvailable());
+            try (MockedConstruction<GregorianCalendar> newYear = mockConstruction(GregorianCalendar.class, (today, context) -> {
+                when(today.get(Calendar.DAY_OF_YEAR)).thenReturn(1);
+                when(today.get(Calendar.YEAR)).thenReturn(2025);
+                when(today.isLeapYear(2024)).thenReturn(true);
+            })) {
+                stored.putInteger("lastloginday", 365);
+                assertEquals(35, new GamePrefs(game).getHintAvailable());
+                stored.putInteger("lastloginday", 366);
+                assertEquals(60, new GamePrefs(game).getHintAvailable());
+            }
             return null;
         });
     }
