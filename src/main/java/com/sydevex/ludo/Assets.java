@@ -1,6 +1,7 @@
 package com.sydevex.ludo;
 
-import b.b.a.c;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
@@ -41,7 +42,7 @@ public final class Assets implements Disposable {
     /**
      * Fourteen fixed colors, indexed 0 to 13 in the order listed.
      */
-    private List<? extends Color> playerColors = b.a.g.a(new Color[]{
+    private List<? extends Color> playerColors = CollectionsKt.listOf(new Color[]{
             Color.valueOf("#5B2C6F"),
             Color.valueOf("#394750"),
             Color.valueOf("#1A5276"),
@@ -93,7 +94,7 @@ public final class Assets implements Disposable {
     public final Skin getDarkSkin() {
         Skin skin = darkSkin;
         if (skin == null) {
-            c.b("darkSkin");
+            Intrinsics.throwUninitializedPropertyAccessException("darkSkin");
         }
         return skin;
     }
@@ -101,7 +102,7 @@ public final class Assets implements Disposable {
     public final TextureAtlas getLudoPack() {
         TextureAtlas pack = ludoPack;
         if (pack == null) {
-            c.b("ludoPack");
+            Intrinsics.throwUninitializedPropertyAccessException("ludoPack");
         }
         return pack;
     }
@@ -132,39 +133,39 @@ public final class Assets implements Disposable {
      */
     public final void load() {
         Object loaded = assetManager.get(skinDescriptor);
-        c.a(loaded, "assetManager.get<Skin>(skinD)");
+        Intrinsics.checkNotNullExpressionValue(loaded, "assetManager.get<Skin>(skinD)");
         darkSkin = (Skin) loaded;
         Skin skin = this.darkSkin;
         if (skin == null) {
-            c.b("darkSkin");
+            Intrinsics.throwUninitializedPropertyAccessException("darkSkin");
         }
         Object font = skin.get("default-font", BitmapFont.class);
-        c.a(font, "darkSkin.get(\"default-fo\u2026\",BitmapFont::class.java)");
+        Intrinsics.checkNotNullExpressionValue(font, "darkSkin.get(\"default-fo\u2026\",BitmapFont::class.java)");
         TextureRegion bfr = ((BitmapFont) font).getRegion();
-        c.a(bfr, "darkSkin.get(\"default-fo\u2026pFont::class.java).region");
+        Intrinsics.checkNotNullExpressionValue(bfr, "darkSkin.get(\"default-fo\u2026pFont::class.java).region");
         // Linear filtering on the font texture keeps scaled text smooth instead of blocky.
         bfr.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         loaded = assetManager.get(packDescriptor);
-        c.a(loaded, "assetManager.get(packD)");
+        Intrinsics.checkNotNullExpressionValue(loaded, "assetManager.get(packD)");
         ludoPack = (TextureAtlas) loaded;
         TextureAtlas pack = ludoPack;
         if (pack == null) {
-            c.b("ludoPack");
+            Intrinsics.throwUninitializedPropertyAccessException("ludoPack");
         }
         Array<TextureAtlas.AtlasRegion> regions = pack.findRegions("token");
-        c.a(regions, "ludoPack.findRegions(\"token\")");
+        Intrinsics.checkNotNullExpressionValue(regions, "ludoPack.findRegions(\"token\")");
         tokenRegions = regions;
         regions = pack.findRegions("panel");
-        c.a(regions, "ludoPack.findRegions(\"panel\")");
+        Intrinsics.checkNotNullExpressionValue(regions, "ludoPack.findRegions(\"panel\")");
         panelRegions = regions;
         // The order is fixed: index 0 is "r", 1 is "g", 2 is "y" and 3 is "b".
-        for (String s : b.a.g.a(new String[]{"r", "g", "y", "b"})) {
+        for (String s : CollectionsKt.listOf(new String[]{"r", "g", "y", "b"})) {
             pack = ludoPack;
             if (pack == null) {
-                c.b("ludoPack");
+                Intrinsics.throwUninitializedPropertyAccessException("ludoPack");
             }
             regions = pack.findRegions(s);
-            c.a(regions, "ludoPack.findRegions(it)");
+            Intrinsics.checkNotNullExpressionValue(regions, "ludoPack.findRegions(it)");
             playerRegions.add(regions);
         }
         // Each dice atlas region is split into 60x60 frames; the first row is the animation
@@ -172,7 +173,7 @@ public final class Assets implements Disposable {
             List<Array<TextureRegion>> list = diceAnimations;
             pack = ludoPack;
             if (pack == null) {
-                c.b("ludoPack");
+                Intrinsics.throwUninitializedPropertyAccessException("ludoPack");
             }
             // split returns rows of frames. For example, a 360x120 region gives two rows of six
             // frames, and only the six in row 0 are kept. There is one animation for each dice

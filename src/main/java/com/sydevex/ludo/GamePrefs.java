@@ -1,6 +1,6 @@
 package com.sydevex.ludo;
 
-import b.b.a.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
@@ -32,10 +32,10 @@ public final class GamePrefs {
      * as 10 hints are therefore stored on first launch.
      */
     public GamePrefs(LudoGame main) {
-        c.b(main, "main");
+        Intrinsics.checkNotNullParameter(main, "main");
         this.main = main;
         Preferences prefs = Gdx.app.getPreferences("com.sydevex.ludo");
-        c.a(prefs, "Gdx.app.getPreferences(\"com.sydevex.ludo\")");
+        Intrinsics.checkNotNullExpressionValue(prefs, "Gdx.app.getPreferences(\"com.sydevex.ludo\")");
         this.preferences = prefs;
         setLanguage(this.preferences.getInteger("lang", 0));
         setSoundEnabled(this.preferences.getBoolean("sound", true));
@@ -90,8 +90,8 @@ public final class GamePrefs {
      * gives no second bonus. dailyBonusGiven is set only here.
      */
     public final void grantDailyBonus(Preferences preferences, GregorianCalendar calendarG) {
-        c.b(preferences, "preferences");
-        c.b(calendarG, "calendarG");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(calendarG, "calendarG");
         preferences.putInteger(lastLoginKey, calendarG.get(GregorianCalendar.DAY_OF_YEAR));
         setHintAvailable(this.hintAvailable + 25);
         preferences.flush();

@@ -1,6 +1,6 @@
 package com.sydevex.ludo;
 
-import b.b.a.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
@@ -26,7 +26,7 @@ public final class LudoGame extends Game {
 
     public LudoGame(PlatformServices platformServices) {
         super();
-        c.b(platformServices, "platformServices");
+        Intrinsics.checkNotNullParameter(platformServices, "platformServices");
         this.platformServices = platformServices;
     }
 
@@ -42,7 +42,7 @@ public final class LudoGame extends Game {
         this.loadingScreen = new LoadingScreen(this, false, 2, null);
         setScreen(this.loadingScreen);
         Input input = Gdx.input;
-        c.a(input, "Gdx.input");
+        Intrinsics.checkNotNullExpressionValue(input, "Gdx.input");
         input.setCatchBackKey(true);
     }
 
@@ -55,7 +55,7 @@ public final class LudoGame extends Game {
     public final Assets getAssets() {
         Assets assets = this.assets;
         if (assets == null) {
-            c.b("assets");
+            Intrinsics.throwUninitializedPropertyAccessException("assets");
 
         }
         return assets;
@@ -64,7 +64,7 @@ public final class LudoGame extends Game {
     public final GamePrefs getPrefs() {
         GamePrefs prefs = this.prefs;
         if (prefs == null) {
-            c.b("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
 
         }
         return prefs;
@@ -73,7 +73,7 @@ public final class LudoGame extends Game {
     public final SoundManager getSoundManager() {
         SoundManager soundManager = this.soundManager;
         if (soundManager == null) {
-            c.b("soundManager");
+            Intrinsics.throwUninitializedPropertyAccessException("soundManager");
         }
         return soundManager;
     }
@@ -84,7 +84,7 @@ public final class LudoGame extends Game {
     public final GameScreen getGameScreen() {
         GameScreen gameScreen = this.gameScreen;
         if (gameScreen == null) {
-            c.b("gameScreen");
+            Intrinsics.throwUninitializedPropertyAccessException("gameScreen");
         }
         return gameScreen;
     }
@@ -92,7 +92,7 @@ public final class LudoGame extends Game {
     public final SettingsScreen getSettingsScreen() {
         SettingsScreen settingsScreen = this.settingsScreen;
         if (settingsScreen == null) {
-            c.b("settingsScreen");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsScreen");
         }
         return settingsScreen;
     }
@@ -100,7 +100,7 @@ public final class LudoGame extends Game {
     public final PlayerScreen getPlayerScreen() {
         PlayerScreen playerScreen = this.playerScreen;
         if (playerScreen == null) {
-            c.b("playerScreen");
+            Intrinsics.throwUninitializedPropertyAccessException("playerScreen");
         }
         return playerScreen;
     }
@@ -115,7 +115,7 @@ public final class LudoGame extends Game {
         this.playerScreen = new PlayerScreen(this, false, 2, null);
         PlayerScreen firstScreen = this.playerScreen;
         if (firstScreen == null) {
-            c.b("playerScreen");
+            Intrinsics.throwUninitializedPropertyAccessException("playerScreen");
 
         }
         setScreen(firstScreen);

@@ -1,6 +1,6 @@
 package com.sydevex.ludo;
 
-import b.b.a.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each constant carries its sound's base name; for example, DICE maps to "dice".
@@ -16,7 +16,7 @@ public enum SoundEffect {
     private String fileName;
 
     SoundEffect(String fileName) {
-        c.b(fileName, "value");
+        Intrinsics.checkNotNullParameter(fileName, "value");
         this.fileName = fileName;
     }
 

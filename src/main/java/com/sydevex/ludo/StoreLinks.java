@@ -3,7 +3,7 @@ package com.sydevex.ludo;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import b.b.a.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder of store URLs. The static fields are shared by every caller through
@@ -52,7 +52,7 @@ public final class StoreLinks {
      * name; for example, a package "com.sydevex.ludo" gives "...details?id=com.sydevex.ludo".
      */
     public final void configure(Context context) {
-        c.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         switch (StoreLinks.INSTANCE.getStore()) {
             case AMAZON:
                 if (isPackageInstalled("com.amazon.venezia", context)) {
