@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -76,14 +75,14 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
         StoreLinks.INSTANCE.configure(this);
         LudoGame ludoGame = new LudoGame(this);
         View gameView = initializeForView(ludoGame, cfg);
-        RelativeLayout.LayoutParams layoutparams
+        RelativeLayout.LayoutParams gameViewParams
                 = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The game view is pinned to the bottom at full width, and its height wraps its content.
-        layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        gameView.setLayoutParams(layoutparams);
+        gameViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        gameViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        gameView.setLayoutParams(gameViewParams);
         rootLayout.addView(gameView);
         // The ads controller is created only here. Every lifecycle callback below uses it, so they
         // rely on onCreate having run first.
@@ -190,7 +189,6 @@ public class AndroidLauncher extends AndroidApplication implements PlatformServi
      * NEW_DOCUMENT opens it in a task separate from the game.
      */
     public int getIntentFlags() {
-        int sdkVersion = Build.VERSION.SDK_INT;
         return Intent.FLAG_ACTIVITY_NO_HISTORY
                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                 | Intent.FLAG_ACTIVITY_NEW_DOCUMENT;

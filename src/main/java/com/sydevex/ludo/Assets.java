@@ -3,6 +3,7 @@ package com.sydevex.ludo;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -30,19 +31,19 @@ public final class Assets implements Disposable {
      * The same descriptor objects are queued in the constructor and read back in load, so a path
      * change here applies to both.
      */
-    private final com.badlogic.gdx.assets.AssetDescriptor<Skin> skinDescriptor =
-            new com.badlogic.gdx.assets.AssetDescriptor("skin/dark-xhdpi/darkxhdpi.json", Skin.class);
+    private final AssetDescriptor<Skin> skinDescriptor =
+            new AssetDescriptor<>("skin/dark-xhdpi/darkxhdpi.json", Skin.class);
     public TextureAtlas ludoPack;
-    private final com.badlogic.gdx.assets.AssetDescriptor<TextureAtlas> packDescriptor =
-            new com.badlogic.gdx.assets.AssetDescriptor("ludo_pack.atlas", TextureAtlas.class);
-    private Array<TextureAtlas.AtlasRegion> tokenRegions = new Array();
-    private Array<TextureAtlas.AtlasRegion> panelRegions = new Array();
+    private final AssetDescriptor<TextureAtlas> packDescriptor =
+            new AssetDescriptor<>("ludo_pack.atlas", TextureAtlas.class);
+    private Array<TextureAtlas.AtlasRegion> tokenRegions = new Array<>();
+    private Array<TextureAtlas.AtlasRegion> panelRegions = new Array<>();
     private List<Array<TextureRegion>> diceAnimations = new ArrayList<>();
     private List<Array<TextureAtlas.AtlasRegion>> playerRegions = new ArrayList<>();
     /**
      * Fourteen fixed colors, indexed 0 to 13 in the order listed.
      */
-    private List<? extends Color> playerColors = CollectionsKt.listOf(new Color[]{
+    private List<Color> playerColors = CollectionsKt.listOf(new Color[]{
             Color.valueOf("#5B2C6F"),
             Color.valueOf("#394750"),
             Color.valueOf("#1A5276"),
@@ -124,7 +125,7 @@ public final class Assets implements Disposable {
     }
 
     public final List<Color> getPlayerColors() {
-        return (List<Color>) this.playerColors;
+        return this.playerColors;
     }
 
     /**
@@ -132,22 +133,22 @@ public final class Assets implements Disposable {
      * appended to rather than replaced, so a second call would leave 8 entries in each.
      */
     public final void load() {
-        Object loaded = assetManager.get(skinDescriptor);
-        Intrinsics.checkNotNullExpressionValue(loaded, "assetManager.get<Skin>(skinD)");
-        darkSkin = (Skin) loaded;
+        Skin loadedSkin = assetManager.get(skinDescriptor);
+        Intrinsics.checkNotNullExpressionValue(loadedSkin, "assetManager.get<Skin>(skinD)");
+        darkSkin = loadedSkin;
         Skin skin = this.darkSkin;
         if (skin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("darkSkin");
         }
-        Object font = skin.get("default-font", BitmapFont.class);
+        BitmapFont font = skin.get("default-font", BitmapFont.class);
         Intrinsics.checkNotNullExpressionValue(font, "darkSkin.get(\"default-fo\u2026\",BitmapFont::class.java)");
-        TextureRegion bfr = ((BitmapFont) font).getRegion();
-        Intrinsics.checkNotNullExpressionValue(bfr, "darkSkin.get(\"default-fo\u2026pFont::class.java).region");
+        TextureRegion fontRegion = font.getRegion();
+        Intrinsics.checkNotNullExpressionValue(fontRegion, "darkSkin.get(\"default-fo\u2026pFont::class.java).region");
         // Linear filtering on the font texture keeps scaled text smooth instead of blocky.
-        bfr.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        loaded = assetManager.get(packDescriptor);
-        Intrinsics.checkNotNullExpressionValue(loaded, "assetManager.get(packD)");
-        ludoPack = (TextureAtlas) loaded;
+        fontRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        TextureAtlas loadedPack = assetManager.get(packDescriptor);
+        Intrinsics.checkNotNullExpressionValue(loadedPack, "assetManager.get(packD)");
+        ludoPack = loadedPack;
         TextureAtlas pack = ludoPack;
         if (pack == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ludoPack");
@@ -170,7 +171,6 @@ public final class Assets implements Disposable {
         }
         // Each dice atlas region is split into 60x60 frames; the first row is the animation
         for (int i = 0; i < 4; i++) {
-            List<Array<TextureRegion>> list = diceAnimations;
             pack = ludoPack;
             if (pack == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("ludoPack");
@@ -178,8 +178,7 @@ public final class Assets implements Disposable {
             // split returns rows of frames. For example, a 360x120 region gives two rows of six
             // frames, and only the six in row 0 are kept. There is one animation for each dice
             // index from 0 to 3.
-            Array<TextureRegion> r = new Array((pack.findRegion("dice", i).split(60, 60)[0]));
-            list.add(r);
+            diceAnimations.add(new Array<>(pack.findRegion("dice", i).split(60, 60)[0]));
         }
     }
 }

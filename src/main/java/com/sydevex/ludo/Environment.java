@@ -5,7 +5,4 @@ package com.sydevex.ludo;
  */
 public enum Environment {
     TEST, LIVE, LIVE_TEST;
-
-    Environment() {
-    }
 }
