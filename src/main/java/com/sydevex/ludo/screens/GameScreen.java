@@ -202,7 +202,7 @@ public final class GameScreen extends BaseScreen {
             batch.draw(pixel, (yard[0] - 2.5f) * CELL, TOP - (yard[1] + 3.5f) * CELL, 6 * CELL, 6 * CELL);
             batch.setColor(Color.WHITE);
             batch.draw(pixel, (yard[0] - 1.5f) * CELL, TOP - (yard[1] + 2.5f) * CELL, 4 * CELL, 4 * CELL);
-            for (int pos = 0; pos < 56; pos++) {
+            for (int pos = 0; pos < Match.HOME; pos++) {
                 if (pos > 50 || pos < 13) {
                     batch.setColor(pos == 0 || pos > 50 ? COLORS[p] : Color.WHITE);
                     cell(batch, place(p, pos, 0), 1);
